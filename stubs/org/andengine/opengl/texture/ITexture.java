@@ -1,0 +1,5 @@
+// Stands in for AndEngine's ITexture.
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+}

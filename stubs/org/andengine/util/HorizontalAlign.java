@@ -1,0 +1,6 @@
+// Stands in for AndEngine's HorizontalAlign.
+package org.andengine.util;
+
+public enum HorizontalAlign {
+	CENTER
+}
