@@ -1,6 +1,5 @@
-// Stands in for AndEngine's EngineOptions with its audio and touch options.
-// Fullscreen, orientation and resolution policy are the manifest's and the
-// engine's to apply: the camera always fills the view.
+// Stands in for AndEngine's EngineOptions with its audio and touch options. The
+// orientation is the manifest's, and the camera always fills the view.
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
