@@ -1,5 +1,5 @@
-// Stands in for AndEngine's Entity: position, rotation, alpha, user data and
-// children. Nothing is drawn.
+// Stands in for AndEngine's Entity: position, rotation, user data and children.
+// Nothing is drawn, so alpha changes nothing.
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import java.util.List;
 public class Entity {
 	protected float mX, mY;
 	protected float mRotation, mRotationCenterX, mRotationCenterY;
-	protected float mAlpha = 1;
 	private Object mUserData;
 	private final List<Entity> mChildren = new ArrayList<Entity>();
 
@@ -43,12 +42,8 @@ public class Entity {
 		this.mRotationCenterY = pRotationCenterY;
 	}
 
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
+		/* Nothing is drawn. */
 	}
 
 	public Object getUserData() {

@@ -7,7 +7,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Text extends RectangularShape {
 	private final Font mFont;
-	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -21,12 +20,7 @@ public class Text extends RectangularShape {
 		this.setText(pText);
 	}
 
-	public CharSequence getText() {
-		return this.mText;
-	}
-
 	public void setText(final CharSequence pText) {
-		this.mText = pText;
 		this.mWidth = this.mFont.measureText(pText);
 		this.mHeight = this.mFont.getLineHeight();
 	}

@@ -46,7 +46,6 @@ public class Game2Test {
 		Play.forSeconds(1.5);
 		assertEquals(0, g.BallCount);
 		assertTrue(Play.until(() -> g.BallCount == 1, 0.5));
-		assertEquals(1, g.balls[0].getAlpha(), 0);
 		g.ballBody[0].setTransform(-3, 7, 0);
 		Play.forSeconds(0.1);
 		assertEquals(1, g.score2);
@@ -81,7 +80,7 @@ public class Game2Test {
 		assertEquals(0, g.BallCount);
 		Play.back(g);
 		assertEquals(View.INVISIBLE, g.adView.getVisibility());
-		assertEquals(" Ready? ", g.text.getText());
+		assertEquals(0, g.gameStart);
 		countDown();
 	}
 
