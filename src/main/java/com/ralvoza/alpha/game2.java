@@ -441,7 +441,7 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
 					}
 		        	break;
 		        case TouchEvent.ACTION_UP:
-		        	if(pSceneTouchEvent.getX() < 330 && pSceneTouchEvent.getX() > 0) {
+		        	if(pSceneTouchEvent.getX() < 400) {
 			            if(this.mMouseJointActive1 != null) {
 			                this.mPhysicsWorld.destroyJoint(this.mMouseJointActive1);
 			                this.mMouseJointActive1 = null;
@@ -451,7 +451,7 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
 			                this.mCheckerBody1.setAngularVelocity(0);
 			            }
 		        	}
-		        	if(pSceneTouchEvent.getX() > 470 && pSceneTouchEvent.getX() <800) {
+		        	if(pSceneTouchEvent.getX() >= 400) {
 		        		if(this.mMouseJointActive2 != null) {
 		        			this.mPhysicsWorld.destroyJoint(this.mMouseJointActive2);
 		        			this.mMouseJointActive2 = null;

@@ -41,6 +41,30 @@ public class Game2Test {
 	}
 
 	@Test
+	public void liftingInTheMiddleGapOrOffTheEdgeLetsTheCheckerGo() {
+		countDown();
+		Play.touch(g, MotionEvent.ACTION_DOWN, 140, 260);
+		Play.touch(g, MotionEvent.ACTION_MOVE, 250, 380);
+		Play.forSeconds(0.5);
+		Play.touch(g, MotionEvent.ACTION_UP, 360, 380);
+		Play.touch(g, MotionEvent.ACTION_DOWN, 60, 60);
+		Play.touch(g, MotionEvent.ACTION_MOVE, 100, 100);
+		Play.forSeconds(0.5);
+		assertEquals(190, g.Checker.getX(), 10);
+		assertEquals(320, g.Checker.getY(), 10);
+
+		Play.touch(g, MotionEvent.ACTION_DOWN, 660, 260);
+		Play.touch(g, MotionEvent.ACTION_MOVE, 560, 120);
+		Play.forSeconds(0.5);
+		Play.touch(g, MotionEvent.ACTION_UP, 820, 120);
+		Play.touch(g, MotionEvent.ACTION_DOWN, 700, 420);
+		Play.touch(g, MotionEvent.ACTION_MOVE, 740, 440);
+		Play.forSeconds(0.5);
+		assertEquals(500, g.Checker1.getX(), 10);
+		assertEquals(60, g.Checker1.getY(), 10);
+	}
+
+	@Test
 	public void ballsComeOnTheirTimetableAndScoreForTheFarSide() {
 		countDown();
 		Play.forSeconds(1.5);
