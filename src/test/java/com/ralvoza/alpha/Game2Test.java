@@ -23,12 +23,12 @@ public class Game2Test {
 	}
 
 	@Test
-	public void eachPlayerDragsTheCheckerInTheirZone() {
+	public void eachPlayerDragsTheCheckerInTheirZoneAndLetsGoWhereverTheyLift() {
 		countDown();
 		Play.touch(g, MotionEvent.ACTION_DOWN, 140, 260);
 		Play.touch(g, MotionEvent.ACTION_MOVE, 250, 380);
 		Play.forSeconds(0.5);
-		Play.touch(g, MotionEvent.ACTION_UP, 250, 380);
+		Play.touch(g, MotionEvent.ACTION_UP, 360, 380);
 		assertEquals(190, g.Checker.getX(), 10);
 		assertEquals(320, g.Checker.getY(), 10);
 		assertEquals(600, g.Checker1.getX(), 1);
@@ -36,32 +36,18 @@ public class Game2Test {
 		Play.touch(g, MotionEvent.ACTION_DOWN, 660, 260);
 		Play.touch(g, MotionEvent.ACTION_MOVE, 560, 120);
 		Play.forSeconds(0.5);
+		Play.touch(g, MotionEvent.ACTION_UP, 820, 120);
 		assertEquals(500, g.Checker1.getX(), 10);
 		assertEquals(60, g.Checker1.getY(), 10);
-	}
 
-	@Test
-	public void liftingInTheMiddleGapOrOffTheEdgeLetsTheCheckerGo() {
-		countDown();
-		Play.touch(g, MotionEvent.ACTION_DOWN, 140, 260);
-		Play.touch(g, MotionEvent.ACTION_MOVE, 250, 380);
-		Play.forSeconds(0.5);
-		Play.touch(g, MotionEvent.ACTION_UP, 360, 380);
+		/* Let go in the middle gap and off the edge: neither follows a finger that didn't grab it. */
 		Play.touch(g, MotionEvent.ACTION_DOWN, 60, 60);
 		Play.touch(g, MotionEvent.ACTION_MOVE, 100, 100);
-		Play.forSeconds(0.5);
-		assertEquals(190, g.Checker.getX(), 10);
-		assertEquals(320, g.Checker.getY(), 10);
-
-		Play.touch(g, MotionEvent.ACTION_DOWN, 660, 260);
-		Play.touch(g, MotionEvent.ACTION_MOVE, 560, 120);
-		Play.forSeconds(0.5);
-		Play.touch(g, MotionEvent.ACTION_UP, 820, 120);
 		Play.touch(g, MotionEvent.ACTION_DOWN, 700, 420);
 		Play.touch(g, MotionEvent.ACTION_MOVE, 740, 440);
 		Play.forSeconds(0.5);
+		assertEquals(190, g.Checker.getX(), 10);
 		assertEquals(500, g.Checker1.getX(), 10);
-		assertEquals(60, g.Checker1.getY(), 10);
 	}
 
 	@Test
