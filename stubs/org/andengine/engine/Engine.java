@@ -114,7 +114,7 @@ public class Engine implements Runnable, View.OnTouchListener {
 				/* FillResolutionPolicy: the camera fills the whole view. */
 				final float x = camera.getXMin() + pEvent.getX(i) * camera.getWidth() / pView.getWidth();
 				final float y = camera.getYMin() + pEvent.getY(i) * camera.getHeight() / pView.getHeight();
-				this.mScene.onSceneTouchEvent(new TouchEvent(x, y, action));
+				this.mScene.onSceneTouchEvent(new TouchEvent(x, y, action, pEvent.getPointerId(i)));
 			}
 		}
 		return true;

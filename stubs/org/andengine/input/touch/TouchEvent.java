@@ -10,11 +10,13 @@ public class TouchEvent {
 
 	private final float mX, mY;
 	private final int mAction;
+	private final int mPointerID;
 
-	public TouchEvent(final float pX, final float pY, final int pAction) {
+	public TouchEvent(final float pX, final float pY, final int pAction, final int pPointerID) {
 		this.mX = pX;
 		this.mY = pY;
 		this.mAction = pAction;
+		this.mPointerID = pPointerID;
 	}
 
 	public float getX() {
@@ -23,6 +25,10 @@ public class TouchEvent {
 
 	public float getY() {
 		return this.mY;
+	}
+
+	public int getPointerID() {
+		return this.mPointerID;
 	}
 
 	public int getAction() {

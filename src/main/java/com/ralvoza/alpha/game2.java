@@ -86,6 +86,8 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
     public Body mCheckerBody1;
     private MouseJoint mMouseJointActive1;
     private MouseJoint mMouseJointActive2;
+    private int mPointerID1;
+    private int mPointerID2;
     private BitmapTextureAtlas mEndMenuBackgroundTextureAtlas;
     private ITextureRegion mEndMenuBackgroundTextureRegion;
     private BitmapTextureAtlas mMenuBackgroundTextureAtlas;
@@ -441,7 +443,7 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
 					}
 		        	break;
 		        case TouchEvent.ACTION_UP:
-		        	if(pSceneTouchEvent.getX() < 400) {
+		        	if(pSceneTouchEvent.getPointerID() == this.mPointerID1) {
 			            if(this.mMouseJointActive1 != null) {
 			                this.mPhysicsWorld.destroyJoint(this.mMouseJointActive1);
 			                this.mMouseJointActive1 = null;
@@ -451,7 +453,7 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
 			                this.mCheckerBody1.setAngularVelocity(0);
 			            }
 		        	}
-		        	if(pSceneTouchEvent.getX() >= 400) {
+		        	if(pSceneTouchEvent.getPointerID() == this.mPointerID2) {
 		        		if(this.mMouseJointActive2 != null) {
 		        			this.mPhysicsWorld.destroyJoint(this.mMouseJointActive2);
 		        			this.mMouseJointActive2 = null;
@@ -479,6 +481,7 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
 	
 			        if(this.mMouseJointActive1 == null) {
 			            this.mMouseJointActive1 = createMouseJoint(face, pTouchAreaLocalX, pTouchAreaLocalY);
+			            this.mPointerID1 = pSceneTouchEvent.getPointerID();
 			        }        
 	        	}
 		        if(pSceneTouchEvent.getX() > 470 && pSceneTouchEvent.getX() < 800) {
@@ -486,6 +489,7 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
 	
 			        if(this.mMouseJointActive2 == null) {
 			            this.mMouseJointActive2 = createMouseJoint(face, pTouchAreaLocalX, pTouchAreaLocalY);
+			            this.mPointerID2 = pSceneTouchEvent.getPointerID();
 			        }        
 			     }
 		     }

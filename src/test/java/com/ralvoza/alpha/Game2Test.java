@@ -27,26 +27,30 @@ public class Game2Test {
 		countDown();
 		Play.touch(g, MotionEvent.ACTION_DOWN, 140, 260);
 		Play.touch(g, MotionEvent.ACTION_MOVE, 250, 380);
+		Play.touch(g, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 250, 380, 660, 260);
+		Play.touch(g, MotionEvent.ACTION_MOVE, 250, 380, 560, 120);
 		Play.forSeconds(0.5);
-		Play.touch(g, MotionEvent.ACTION_UP, 360, 380);
 		assertEquals(190, g.Checker.getX(), 10);
 		assertEquals(320, g.Checker.getY(), 10);
-		assertEquals(600, g.Checker1.getX(), 1);
-
-		Play.touch(g, MotionEvent.ACTION_DOWN, 660, 260);
-		Play.touch(g, MotionEvent.ACTION_MOVE, 560, 120);
-		Play.forSeconds(0.5);
-		Play.touch(g, MotionEvent.ACTION_UP, 820, 120);
 		assertEquals(500, g.Checker1.getX(), 10);
 		assertEquals(60, g.Checker1.getY(), 10);
 
-		/* Let go in the middle gap and off the edge: neither follows a finger that didn't grab it. */
-		Play.touch(g, MotionEvent.ACTION_DOWN, 60, 60);
-		Play.touch(g, MotionEvent.ACTION_MOVE, 100, 100);
+		/* Each lets go in the gap beside the other player's zone. */
+		Play.touch(g, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 250, 380, 360, 120);
+		Play.touch(g, MotionEvent.ACTION_MOVE, 200, 300);
+		Play.forSeconds(0.5);
+		Play.touch(g, MotionEvent.ACTION_UP, 390, 200);
+		assertEquals(140, g.Checker.getX(), 10);
+		assertEquals(240, g.Checker.getY(), 10);
+		assertEquals(500, g.Checker1.getX(), 10);
+
+		/* Neither follows a finger that didn't grab it. */
+		Play.touch(g, MotionEvent.ACTION_DOWN, 60, 420);
+		Play.touch(g, MotionEvent.ACTION_MOVE, 100, 440);
 		Play.touch(g, MotionEvent.ACTION_DOWN, 700, 420);
 		Play.touch(g, MotionEvent.ACTION_MOVE, 740, 440);
 		Play.forSeconds(0.5);
-		assertEquals(190, g.Checker.getX(), 10);
+		assertEquals(140, g.Checker.getX(), 10);
 		assertEquals(500, g.Checker1.getX(), 10);
 	}
 

@@ -38,13 +38,21 @@ final class Play {
 		return done.getAsBoolean();
 	}
 
-	/** Touches the game's render view at a point of its 800x480 camera. */
-	static void touch(Activity game, int action, float x, float y) {
+	/** Touches the game's render view with fingers 0, 1, ... at points x, y, ... of its 800x480 camera. */
+	static void touch(Activity game, int action, float... xy) {
 		ViewGroup content = game.findViewById(android.R.id.content);
 		View view = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / 800,
-				y * view.getHeight() / 480, 0);
+		MotionEvent.PointerProperties[] fingers = new MotionEvent.PointerProperties[xy.length / 2];
+		MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[xy.length / 2];
+		for (int i = 0; i < fingers.length; i++) {
+			fingers[i] = new MotionEvent.PointerProperties();
+			fingers[i].id = i;
+			points[i] = new MotionEvent.PointerCoords();
+			points[i].x = xy[2 * i] * view.getWidth() / 800;
+			points[i].y = xy[2 * i + 1] * view.getHeight() / 480;
+		}
+		MotionEvent event = MotionEvent.obtain(now, now, action, fingers.length, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
