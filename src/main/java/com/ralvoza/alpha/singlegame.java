@@ -271,32 +271,32 @@ public class singlegame extends SimpleBaseGameActivity implements IOnSceneTouchL
         Body lWallBody = mPhysicsWorld.createBody(lWallBodyDef);   
 		float SCALEX = 120/32f;
 		float SCALEY = 216/32f;
-		Vector2[] CHERN0 = new Vector2[4];
+		Vector2[] vertices0 = new Vector2[4];
 		{
-			CHERN0[0] = new Vector2(-0.50141f*SCALEX, -0.17456f*SCALEY);
-			CHERN0[1] = new Vector2(-0.23216f*SCALEX, -0.21475f*SCALEY);
-			CHERN0[2] = new Vector2(-0.23216f*SCALEX, 0.49524f*SCALEY);
-			CHERN0[3] = new Vector2(-0.49739f*SCALEX, 0.49524f*SCALEY);
+			vertices0[0] = new Vector2(-0.50141f*SCALEX, -0.17456f*SCALEY);
+			vertices0[1] = new Vector2(-0.23216f*SCALEX, -0.21475f*SCALEY);
+			vertices0[2] = new Vector2(-0.23216f*SCALEX, 0.49524f*SCALEY);
+			vertices0[3] = new Vector2(-0.49739f*SCALEX, 0.49524f*SCALEY);
 		}
 		PolygonShape mPoly0 = new PolygonShape();
 					
-		mPoly0.set(CHERN0);
+		mPoly0.set(vertices0);
 						
 		wallFixtureDef.shape = mPoly0;		
 		rWallBody.createFixture(wallFixtureDef);
 		lWallBody.createFixture(wallFixtureDef);        
 		mPoly0.dispose();	
 		
-		Vector2[] CHERN1 = new Vector2[4];
+		Vector2[] vertices1 = new Vector2[4];
 		{
-			CHERN1[0] = new Vector2(-0.23216f*SCALEX, -0.21475f*SCALEY);
-			CHERN1[1] = new Vector2(0.11346f*SCALEX, -0.33308f*SCALEY);
-			CHERN1[2] = new Vector2(0.11346f*SCALEX, 0.49301f*SCALEY);
-			CHERN1[3] = new Vector2(-0.23216f*SCALEX, 0.49524f*SCALEY);
+			vertices1[0] = new Vector2(-0.23216f*SCALEX, -0.21475f*SCALEY);
+			vertices1[1] = new Vector2(0.11346f*SCALEX, -0.33308f*SCALEY);
+			vertices1[2] = new Vector2(0.11346f*SCALEX, 0.49301f*SCALEY);
+			vertices1[3] = new Vector2(-0.23216f*SCALEX, 0.49524f*SCALEY);
 		}
 		PolygonShape mPoly1 = new PolygonShape();
 					
-		mPoly1.set(CHERN1);
+		mPoly1.set(vertices1);
 						
 		wallFixtureDef.shape = mPoly1;		
 		rWallBody.createFixture(wallFixtureDef);
@@ -304,17 +304,17 @@ public class singlegame extends SimpleBaseGameActivity implements IOnSceneTouchL
 		mPoly1.dispose();
 		
 		PolygonShape mPoly2 = new PolygonShape();
-		Vector2[] CHERN2 = new Vector2[6];
+		Vector2[] vertices2 = new Vector2[6];
 		{
-			CHERN2[0] = new Vector2(0.11346f*SCALEX, -0.33308f*SCALEY);
-			CHERN2[1] = new Vector2(0.38513f*SCALEX, -0.48579f*SCALEY);
-			CHERN2[2] = new Vector2(0.44782f*SCALEX, -0.50186F*SCALEY);
-			CHERN2[3] = new Vector2(0.49605f*SCALEX, -0.48311F*SCALEY);
-			CHERN2[4] = new Vector2(0.49122F*SCALEX, 0.49747F*SCALEY);
-			CHERN2[5] = new Vector2(0.11507F*SCALEX, 0.49747F*SCALEY);
+			vertices2[0] = new Vector2(0.11346f*SCALEX, -0.33308f*SCALEY);
+			vertices2[1] = new Vector2(0.38513f*SCALEX, -0.48579f*SCALEY);
+			vertices2[2] = new Vector2(0.44782f*SCALEX, -0.50186F*SCALEY);
+			vertices2[3] = new Vector2(0.49605f*SCALEX, -0.48311F*SCALEY);
+			vertices2[4] = new Vector2(0.49122F*SCALEX, 0.49747F*SCALEY);
+			vertices2[5] = new Vector2(0.11507F*SCALEX, 0.49747F*SCALEY);
 		}
 					
-		mPoly2.set(CHERN2);
+		mPoly2.set(vertices2);
 						
 		wallFixtureDef.shape = mPoly2;
 
