@@ -126,7 +126,7 @@ public class game extends SimpleBaseGameActivity implements
 
 	int CheckerNumber1 = 4;
 	int CheckerNumber2 = 7;
-	int lsh = 6;
+	int lastCheckersOnLeft = 6;
 	
 	int score1 = 0;
 	int score2 = 0;
@@ -632,26 +632,26 @@ public class game extends SimpleBaseGameActivity implements
 
 				}
 
-				int ls = 0;
+				int checkersOnLeft = 0;
 				for (int i = 0; i < 12; i++) {
 					if (Checkers[i].getX() < 370) {
-						ls++;
+						checkersOnLeft++;
 					}
 				}
 
-				if (ls < lsh) {
+				if (checkersOnLeft < lastCheckersOnLeft) {
 
 					game.this.mSound2.play();
 				}
-				else if (ls > lsh) {
+				else if (checkersOnLeft > lastCheckersOnLeft) {
 
 					game.this.mSound1.play();
 
 				}
-				lsh = ls;
+				lastCheckersOnLeft = checkersOnLeft;
 
 				if (StartGame == 2) {
-					if (ls == 12) {
+					if (checkersOnLeft == 12) {
 						scene.detachChild(ArrowPlayer1);
 						scene.detachChild(ArrowPlayer2);
 						angle1 = 0f;
@@ -665,7 +665,7 @@ public class game extends SimpleBaseGameActivity implements
 									.getString(R.string.player2win);
 						}
 
-					} else if (ls == 0) {
+					} else if (checkersOnLeft == 0) {
 						scene.detachChild(ArrowPlayer1);
 						scene.detachChild(ArrowPlayer2);
 						angle1 = 0f;

@@ -134,7 +134,7 @@ public class singlegame extends SimpleBaseGameActivity implements IOnSceneTouchL
 	
 	int CheckerNumber1 = 4;
 	int CheckerNumber2 = 7;
-	int lsh = 6;
+	int lastCheckersOnLeft = 6;
 	int score1 = 0;
 	int score2 = 0;
 	
@@ -430,26 +430,26 @@ public class singlegame extends SimpleBaseGameActivity implements IOnSceneTouchL
                 	}
                 	
                 }
-                int ls = 0;
+                int checkersOnLeft = 0;
                 for(int i = 0; i < 12; i++)
                 {
                 if(Checkers[i].getX() < 370)
                 {
-                	ls+=1;
+                	checkersOnLeft+=1;
                 }
                 }
-                if(ls < lsh)
+                if(checkersOnLeft < lastCheckersOnLeft)
                 {
                 	mSound2.play();
                 }
-                else if(ls > lsh)
+                else if(checkersOnLeft > lastCheckersOnLeft)
                 {
                 	mSound1.play();
                 }
-                lsh = ls;
+                lastCheckersOnLeft = checkersOnLeft;
                 if(StartGame == 2)//Начало игры
                 {
-                if(ls == 12) 
+                if(checkersOnLeft == 12) 
                 {
                 	scene.detachChild(ArrowPlayer1);
             		scene.detachChild(ArrowPlayer2);
@@ -467,7 +467,7 @@ public class singlegame extends SimpleBaseGameActivity implements IOnSceneTouchL
         				EndingText = getString(R.string.comwin);
         			}
                 }
-                else if(ls == 0)
+                else if(checkersOnLeft == 0)
                 {
                 scene.detachChild(ArrowPlayer1);
         		scene.detachChild(ArrowPlayer2);
