@@ -351,20 +351,20 @@ public class game extends SimpleBaseGameActivity implements
 		this.mPauseScene.setBackground(menubackground);
 		this.mPauseScene.setOnMenuItemClickListener(this);
 
-		Sprite sprite = new Sprite(0, 0, 800, 480, this.mBackgroundTextureRegion,
+		Sprite sprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.mBackgroundTextureRegion,
 				this.mEngine.getVertexBufferObjectManager());
 		SpriteBackground background = new SpriteBackground(0, 0, 0, sprite);
 		this.scene.setBackground(background);
 
 		final VertexBufferObjectManager vertexBufferObjectManager = this
 				.getVertexBufferObjectManager();
-		final Rectangle ground = new Rectangle(0, 478, 800, 2,
+		final Rectangle ground = new Rectangle(0, 478, CAMERA_WIDTH, 2,
 				vertexBufferObjectManager);
-		final Rectangle roof = new Rectangle(0, 0, 800, 2,
+		final Rectangle roof = new Rectangle(0, 0, CAMERA_WIDTH, 2,
 				vertexBufferObjectManager);
-		final Rectangle left = new Rectangle(0, 0, 2, 480,
+		final Rectangle left = new Rectangle(0, 0, 2, CAMERA_HEIGHT,
 				vertexBufferObjectManager);
-		final Rectangle right = new Rectangle(798, 0, 2, 480,
+		final Rectangle right = new Rectangle(798, 0, 2, CAMERA_HEIGHT,
 				vertexBufferObjectManager);
 
 		final FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(1,
@@ -717,7 +717,7 @@ public class game extends SimpleBaseGameActivity implements
 
 				for (int i = 0; i < 12; i++) {
 					if ((Checkers[CheckerNumber2].getX() > 370)
-							&& (Checkers[CheckerNumber2].getX() < 800)) {
+							&& (Checkers[CheckerNumber2].getX() < CAMERA_WIDTH)) {
 						ArrowPlayer2x = Checkers[CheckerNumber2].getX() + 24;
 						ArrowPlayer2y = Checkers[CheckerNumber2].getY();
 					}
@@ -785,7 +785,7 @@ public class game extends SimpleBaseGameActivity implements
 				}
 			}
 
-			if ((pSceneTouchEvent.getX() > 400) && (pSceneTouchEvent.getX() < 800)) {
+			if ((pSceneTouchEvent.getX() > 400) && (pSceneTouchEvent.getX() < CAMERA_WIDTH)) {
 				final float pValueX = (float) Math.cos(angle2 * Math.PI / 180);
 				final float pValueY = (float) Math.sin(angle2 * Math.PI / 180);
 

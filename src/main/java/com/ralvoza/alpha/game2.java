@@ -149,7 +149,7 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
 		final ITexture fontTexture =  new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		
 		this.mFont = FontFactory.create(this.getFontManager(), this.getTextureManager(), 256, 256, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 32);
-		this.menuFont = FontFactory.createFromAsset(this.getFontManager(), fontTexture, this.getAssets(), "font.ttf", 48, true, -1);
+		this.menuFont = FontFactory.createFromAsset(this.getFontManager(), fontTexture, this.getAssets(), "font.ttf", 48, true, Color.WHITE_ABGR_PACKED_INT);
 		this.mFont.load();
 		this.menuFont.load();
 		
@@ -434,7 +434,7 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
 			                Vector2Pool.recycle(vec);
 			            }
 					}
-		        	if(pSceneTouchEvent.getX() > 470 && pSceneTouchEvent.getX() < 800) {
+		        	if(pSceneTouchEvent.getX() > 470 && pSceneTouchEvent.getX() < CAMERA_WIDTH) {
 			            if(this.mMouseJointActive2 != null) {
 			            	Vector2 vec = Vector2Pool.obtain(pSceneTouchEvent.getX() / 32, pSceneTouchEvent.getY() / 32);
 			                this.mMouseJointActive2.setTarget(vec);
@@ -484,7 +484,7 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
 			            this.mPointerID1 = pSceneTouchEvent.getPointerID();
 			        }        
 	        	}
-		        if(pSceneTouchEvent.getX() > 470 && pSceneTouchEvent.getX() < 800) {
+		        if(pSceneTouchEvent.getX() > 470 && pSceneTouchEvent.getX() < CAMERA_WIDTH) {
 			        final IAreaShape face = (IAreaShape)pTouchArea;
 	
 			        if(this.mMouseJointActive2 == null) {

@@ -154,7 +154,7 @@ public class singlegame extends SimpleBaseGameActivity implements IOnSceneTouchL
 		FontFactory.setAssetBasePath("font/");
 		final ITexture fontTexture = new BitmapTextureAtlas(this.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
 		this.mFont = FontFactory.create(this.getFontManager(), this.getTextureManager(), 256, 256, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 32);
-		this.menuFont = FontFactory.createFromAsset(this.getFontManager(), fontTexture, this.getAssets(), "font.ttf", 48, true, -1);
+		this.menuFont = FontFactory.createFromAsset(this.getFontManager(), fontTexture, this.getAssets(), "font.ttf", 48, true, Color.WHITE_ABGR_PACKED_INT);
 		this.mFont.load();
 		this.menuFont.load();
 		
@@ -242,15 +242,15 @@ public class singlegame extends SimpleBaseGameActivity implements IOnSceneTouchL
 		this.mPauseScene.setBackground(menubackground);
 		this.mPauseScene.setOnMenuItemClickListener(this);
 		// Creating the background from the textures
-		Sprite sprite = new Sprite(0, 0, 800, 480, this.mBackgroundTextureRegion, this.mEngine.getVertexBufferObjectManager());
+		Sprite sprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.mBackgroundTextureRegion, this.mEngine.getVertexBufferObjectManager());
 		SpriteBackground background = new SpriteBackground(0, 0, 0, sprite);
 		this.scene.setBackground(background);
 		// Add wall
 		final VertexBufferObjectManager vertexBufferObjectManager = this.getVertexBufferObjectManager();
-		final Rectangle ground = new Rectangle(0, 478, 800, 2, vertexBufferObjectManager);
-		final Rectangle roof = new Rectangle(0, 0, 800, 2, vertexBufferObjectManager);
-		final Rectangle left = new Rectangle(0, 0, 2, 480, vertexBufferObjectManager);
-		final Rectangle right = new Rectangle(798, 0, 2, 480, vertexBufferObjectManager);
+		final Rectangle ground = new Rectangle(0, 478, CAMERA_WIDTH, 2, vertexBufferObjectManager);
+		final Rectangle roof = new Rectangle(0, 0, CAMERA_WIDTH, 2, vertexBufferObjectManager);
+		final Rectangle left = new Rectangle(0, 0, 2, CAMERA_HEIGHT, vertexBufferObjectManager);
+		final Rectangle right = new Rectangle(798, 0, 2, CAMERA_HEIGHT, vertexBufferObjectManager);
 
 		final FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(1, 0.8f, 1f);
 		PhysicsFactory.createBoxBody(mPhysicsWorld, ground, BodyType.StaticBody, wallFixtureDef);
@@ -534,7 +534,7 @@ public class singlegame extends SimpleBaseGameActivity implements IOnSceneTouchL
             	ArrowPlayer1.setPosition(ArrowPlayer1x, ArrowPlayer1y);
             	for(int i=0; i<12; i++)
             	{
-            		if((Checkers[CheckerNumber2].getX() > 370) && (Checkers[CheckerNumber2].getX() < 800))
+            		if((Checkers[CheckerNumber2].getX() > 370) && (Checkers[CheckerNumber2].getX() < CAMERA_WIDTH))
             		{
             			ArrowPlayer2x = Checkers[CheckerNumber2].getX() + 24;
             			ArrowPlayer2y = Checkers[CheckerNumber2].getY();
