@@ -27,9 +27,9 @@ public class ChooseLevel implements OnClickListener {
 		dialog.setCancelable(true);
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		dialog.setContentView(R.layout.chooselevel);
-		button1 = (Button) dialog.findViewById(R.id.button1);
+		button1 = dialog.findViewById(R.id.button1);
 		button1.setOnClickListener(this);
-		button2 = (Button) dialog.findViewById(R.id.button2);
+		button2 = dialog.findViewById(R.id.button2);
 		button2.setOnClickListener(this);
 	}
 
@@ -44,13 +44,10 @@ public class ChooseLevel implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		Intent s = new Intent(context, singlegame.class);
-		Intent g = new Intent(context, game.class);
-
 		if (v == button1) {
-			context.startActivity(s);
+			context.startActivity(new Intent(context, singlegame.class));
 		} else if (v == button2) {
-			context.startActivity(g);
+			context.startActivity(new Intent(context, game.class));
 		}
 		hide();
 	}

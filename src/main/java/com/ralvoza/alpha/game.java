@@ -925,7 +925,7 @@ public class game extends SimpleBaseGameActivity implements
 					FrameLayout.LayoutParams.FILL_PARENT,
 					FrameLayout.LayoutParams.FILL_PARENT);
 
-		this.adView = new AdView(this, com.google.ads.AdSize.SMART_BANNER,
+		this.adView = new AdView(this, AdSize.SMART_BANNER,
 				this.getString(R.string.admob_publisher_id));
 		adView.refreshDrawableState();
 		adView.setVisibility(SurfaceView.VISIBLE);

@@ -617,7 +617,7 @@ public class game2 extends SimpleBaseGameActivity implements IOnSceneTouchListen
         this.mRenderSurfaceView = new RenderSurfaceView(this);
         mRenderSurfaceView.setRenderer(mEngine, this);
 
-        final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(SimpleBaseGameActivity.createSurfaceViewLayoutParams());
+        final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(SimpleBaseGameActivity.createSurfaceViewLayoutParams());
 
         frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
         frameLayout.addView(this.adView, adViewLayoutParams);

@@ -564,7 +564,7 @@ public class singlegame extends SimpleBaseGameActivity implements IOnSceneTouchL
     	    		float X2 = Checkers[CheckerNumber2].getX() + 24;
     	    		float Y2 = Checkers[CheckerNumber2].getY() + 24;
     	    		BotAngle = (float) ((X1-X)*(X2-X)/((X1-X)*Math.sqrt((X2-X)*(X2-X) + (Y2-Y)*(Y2-Y))));
-    	    		BotAngle = (float) ((float) Math.asin(BotAngle)*180/Math.PI);
+    	    		BotAngle = (float) (Math.asin(BotAngle)*180/Math.PI);
     	    		BotAngle = BotAngle + 90;
     	    		if(Y2>Y)
     	    		{
@@ -740,7 +740,7 @@ public class singlegame extends SimpleBaseGameActivity implements IOnSceneTouchL
 		this.adView.loadAd(adMobRequest);
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine, this);
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
+		final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
 		frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 		frameLayout.addView(this.adView, adViewLayoutParams);
 		this.setContentView(frameLayout, frameLayoutLayoutParams);

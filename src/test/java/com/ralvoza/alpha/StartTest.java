@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +36,7 @@ public class StartTest {
 		main.button1.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		((Button) dialog.findViewById(button)).performClick();
+		dialog.findViewById(button).performClick();
 		assertFalse(dialog.isShowing());
 		return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
 	}
